@@ -58,8 +58,8 @@ public class FragmentExamEnd extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vInflated = inflater.inflate(R.layout.fragment_fragment_exam_end, container, false);
-        int ResultPercentage = 10;
-        // The guard avoids division by zero. With no questions, the preset value above is shown.
+        int ResultPercentage = 0;
+        // The guard avoids division by zero. With no questions, the percentage stays 0.
         if (QuestionsTotal > 0) {
         	 // The cast truncates toward zero, for example 7 of 9 gives 77.77 and shows 77.
         	 ResultPercentage = (int)(((double)QuestionsCorrect / (double)QuestionsTotal) * 100);

@@ -37,7 +37,15 @@ public class Exam {
         if(previousSubmissions == null) {
             previousSubmissions = ExamSubmission.getExamSubmissionsForExam(context, ExamId);
         }
-        return -1;
+        // The mean of the submissions' scores, truncated; 0 when there is none.
+        if (previousSubmissions.isEmpty()) {
+            return 0;
+        }
+        int sum = 0;
+        for (ExamSubmission submission : previousSubmissions) {
+            sum += submission.getScore();
+        }
+        return sum / previousSubmissions.size();
     }
 
     /**

@@ -12,8 +12,28 @@ import java.util.ArrayList;
 public class ExamSubmission {
     private Context context;
     public ArrayList<Answers> answers;
+    private int PracticeExamInstanceId;
     public ExamSubmission(Context context, int PracticeExamInstanceId) {
         this.context = context;
+        this.PracticeExamInstanceId = PracticeExamInstanceId;
+    }
+
+    /**
+     * The percentage of this exam instance's answers that are correct, truncated; 0 when it has
+     * none.
+     */
+    public int getScore() {
+        DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT COUNT(*), SUM(Correct) FROM PracticeExamAnswers WHERE ExamInstanceId = ? ",
+                new String[] { Integer.toString(PracticeExamInstanceId) });
+        try {
+            cursor.moveToFirst();
+            int answers = cursor.getInt(0);
+            return answers > 0 ? cursor.getInt(1) * 100 / answers : 0;
+        } finally {
+            cursor.close();
+        }
     }
     /**
      * Builds one submission for each PracticeExamInstances row with this ExamId, and returns an

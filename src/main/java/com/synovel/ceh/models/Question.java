@@ -39,8 +39,9 @@ public class Question {
         DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-        // Counts distinct _id values among rows marked correct, so a repeated _id counts once.
-        String SELECT_SUM = "SELECT DISTINCT _id FROM PracticeExamAnswers WHERE Correct = 1 ";
+        // Counts distinct QuestionId values among rows marked correct, so a question answered
+        // correctly several times counts once.
+        String SELECT_SUM = "SELECT DISTINCT QuestionId FROM PracticeExamAnswers WHERE Correct = 1 ";
         Cursor c = db.rawQuery(SELECT_SUM, null);
         int count = 0;
         if (c != null) {
