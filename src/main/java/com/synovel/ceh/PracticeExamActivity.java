@@ -33,10 +33,21 @@ public class PracticeExamActivity extends QuestionRunActivity implements
 		setContentView(R.layout.activity_exam);
 		PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-		questionCount = Integer.parseInt(preferences.getString("pref_practiceQuestions_defaultQuestionCount", null));
-		int minutes = Integer.parseInt(preferences.getString("pref_practiceQuestions_examStyleDuration", null));
+		questionCount = readNumber(preferences, "pref_practiceQuestions_defaultQuestionCount", 20);
+		int minutes = readNumber(preferences, "pref_practiceQuestions_examStyleDuration", 30);
 		if (savedInstanceState == null) {
 			showFragment(FragmentExamStart.newInstance(questionCount, minutes, PASSING_PERCENTAGE, EXAM_ID));
+		}
+	}
+	
+	/**
+	 * An emptied or non-numeric setting falls back to the default that preferences.xml gives.
+	 */
+	private static int readNumber(SharedPreferences preferences, String key, int fallback) {
+		try {
+			return Integer.parseInt(preferences.getString(key, null));
+		} catch (NumberFormatException e) {
+			return fallback;
 		}
 	}
 	

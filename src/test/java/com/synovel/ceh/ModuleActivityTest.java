@@ -92,7 +92,18 @@ public class ModuleActivityTest {
     }
 
     @Test
-    public void aFlaggedQuestionShowsFlaggedWhenShownAgain() {
+    public void anEmptyCountAsksForANumberAndStartsNothing() {
+        ModuleActivity activity = open(3);
+        click(activity, R.id.bPracticeQuestions);
+        EditText count = activity.findViewById(R.id.numberOfQuestions);
+        count.setText("");
+        click(activity, R.id.practiceQuestionsStartBtn);
+        assertEquals("Enter a number", count.getError().toString());
+        assertNull(activity.findViewById(R.id.tQuestionStatus));
+    }
+
+    @Test
+    public void aFlaggedQuestionShowsFlaggedWhenShownAgainUntilUnflagged() {
         ModuleActivity activity = open(4);
         beginRun(activity, 2);
         String flagged = text(activity.getWindow().getDecorView(), R.id.questionTitle);
@@ -105,7 +116,17 @@ public class ModuleActivityTest {
         click(activity, R.id.bStartAgain);
         for (int i = 0; i < 2; i++) {
             String title = text(activity.getWindow().getDecorView(), R.id.questionTitle);
-            assertEquals(title, title.equals(flagged), ((ToggleButton) activity.findViewById(R.id.toggleFlagQuestion)).isChecked());
+            ToggleButton shown = activity.findViewById(R.id.toggleFlagQuestion);
+            assertEquals(title, title.equals(flagged), shown.isChecked());
+            if (shown.isChecked()) {
+                shown.performClick();
+            }
+            answer(activity, true);
+        }
+
+        click(activity, R.id.bStartAgain);
+        for (int i = 0; i < 2; i++) {
+            assertFalse(((ToggleButton) activity.findViewById(R.id.toggleFlagQuestion)).isChecked());
             answer(activity, true);
         }
     }

@@ -70,6 +70,13 @@ public class PracticeExamTest {
     }
 
     @Test
+    public void anEmptiedQuestionCountFallsBackToTheDefault() {
+        PracticeExamActivity activity = openWithQuestionCount("");
+        assertEquals("You have 30 minutes to answer 20 questions. You need 70% to pass.",
+                text(activity.getWindow().getDecorView(), R.id.examIntroText));
+    }
+
+    @Test
     public void anExamWithNoQuestionScoresZero() {
         PracticeExamActivity activity = openWithQuestionCount("0");
         click(activity, R.id.examStart);

@@ -31,6 +31,11 @@ public class FlaggedQuestionsContentProvider {
 				.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
 	}
 	
+	public static void unflagQuestion(Context context, int QuestionId) {
+		DatabaseHandler.getInstance(context).getWritableDatabase()
+				.delete(TABLE_NAME, QUESTION_ID + " = ?", new String[] { Integer.toString(QuestionId) });
+	}
+	
 	public static boolean isQuestionFlagged(Context context, int QuestionId) {
 		SQLiteDatabase db = DatabaseHandler.getInstance(context).getReadableDatabase();
 		return DatabaseUtils.queryNumEntries(db, TABLE_NAME, QUESTION_ID + " = ?",

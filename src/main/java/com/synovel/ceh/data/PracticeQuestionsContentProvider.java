@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.synovel.ceh.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.json.JSONArray;
@@ -114,7 +115,8 @@ public class PracticeQuestionsContentProvider {
 	
 	/**
 	 * Reads the whole stream as one JSON array of objects whose keys match the column names. Any
-	 * failure is printed and ends this file only. Rows already inserted stay.
+	 * failure is printed and ends this file only. Rows already inserted stay. The stream is closed
+	 * either way.
 	 */
 	private static void LoadDataFromInputStream(SQLiteDatabase db, InputStream in_s) {
 		try {
@@ -146,6 +148,12 @@ public class PracticeQuestionsContentProvider {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				in_s.close();
+			} catch(IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

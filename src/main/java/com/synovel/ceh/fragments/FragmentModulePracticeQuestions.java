@@ -25,9 +25,16 @@ public class FragmentModulePracticeQuestions extends Fragment {
 		((Button)v.findViewById(R.id.practiceQuestionsStartBtn)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// parseInt throws on empty or non-numeric text. trim turns " 20 " into 20. Zero
-				// and negative values pass through unchanged.
-				mCallback.beginQuestions(Integer.parseInt(numberOfQuestions.getText().toString().trim()));
+				// Empty or non-numeric text marks the field and starts nothing. trim turns " 20 "
+				// into 20. Zero and negative values pass through unchanged.
+				int questionsToAsk;
+				try {
+					questionsToAsk = Integer.parseInt(numberOfQuestions.getText().toString().trim());
+				} catch (NumberFormatException e) {
+					numberOfQuestions.setError(getString(R.string.enterANumber));
+					return;
+				}
+				mCallback.beginQuestions(questionsToAsk);
 			}
 		});
 		return v;

@@ -128,6 +128,8 @@ public class FragmentQuestion extends Fragment {
                 public void onClick(View v) {
                     if(toggleFlagQuestion.isChecked()) {
                         FlaggedQuestionsContentProvider.flagQuestion(getActivity(), question.getQuestionId());
+                    } else {
+                        FlaggedQuestionsContentProvider.unflagQuestion(getActivity(), question.getQuestionId());
                     }
                 }
             });

@@ -19,9 +19,9 @@ public class ModuleArrayAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<Module> modules;
     /**
-     * The inflater is static and shared, and every adapter constructor replaces it.
+     * Each adapter keeps its own inflater, so none outlives the context it came from.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public ModuleArrayAdapter(Context context) {
         this.context = context;
 

@@ -56,8 +56,9 @@ public class Question {
         DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
 
-        // Only the cursor's row count is used, though every column is fetched.
-        String SELECT_SUM = "SELECT * FROM PracticeQuestions";
+        // Only the cursor's row count is used, though every column is fetched. Questions with an
+        // empty Answer1 are never served, so they are left out as in the module counts.
+        String SELECT_SUM = "SELECT * FROM PracticeQuestions WHERE Answer1 != ''";
         Cursor c = db.rawQuery(SELECT_SUM, null);
 
         int count = 0;
