@@ -35,8 +35,8 @@ public class UserAnswersContentProvider {
 	public static int QuestionsInModuleCompleted(Context context, int ModuleId) {
 		DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		String JOB_INFO_CURSOR = "SELECT * FROM " + UserAnswersContentProvider.TABLE_NAME;
-		Cursor cursor = db.rawQuery(JOB_INFO_CURSOR, null);
+		String SELECT_ANSWERS = "SELECT * FROM " + UserAnswersContentProvider.TABLE_NAME;
+		Cursor cursor = db.rawQuery(SELECT_ANSWERS, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				

@@ -56,11 +56,11 @@ public class Exam {
         ArrayList<Question> questions = new ArrayList<Question>();
         DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        final String JOB_INFO_CURSOR = "SELECT * FROM PracticeQuestions WHERE Answer1 != ''" +
+        final String SELECT_QUESTIONS = "SELECT * FROM PracticeQuestions WHERE Answer1 != ''" +
                 " ORDER BY RANDOM() LIMIT " + NumberOfQuestions;
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(JOB_INFO_CURSOR, null);
+            cursor = db.rawQuery(SELECT_QUESTIONS, null);
             // An empty result leaves the list empty instead of null.
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {

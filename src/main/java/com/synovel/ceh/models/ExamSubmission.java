@@ -43,10 +43,10 @@ public class ExamSubmission {
         ArrayList<ExamSubmission> examSubmissions = new ArrayList<ExamSubmission>();
         DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        final String JOB_INFO_CURSOR = "SELECT * FROM PracticeExamInstances WHERE ExamId = ? ";
+        final String SELECT_INSTANCES = "SELECT * FROM PracticeExamInstances WHERE ExamId = ? ";
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(JOB_INFO_CURSOR, new String[] { Integer.toString(ExamId) });
+            cursor = db.rawQuery(SELECT_INSTANCES, new String[] { Integer.toString(ExamId) });
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     ExamSubmission submission = new ExamSubmission(context, cursor.getInt(cursor.getColumnIndex("_id")));

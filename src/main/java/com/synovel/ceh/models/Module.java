@@ -74,11 +74,11 @@ public class Module {
         ArrayList<Question> questions = new ArrayList<Question>();
         DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        final String JOB_INFO_CURSOR = "SELECT * FROM PracticeQuestions WHERE ModuleId = ? AND Answer1 != ''" +
+        final String SELECT_QUESTIONS = "SELECT * FROM PracticeQuestions WHERE ModuleId = ? AND Answer1 != ''" +
                 " ORDER BY RANDOM() LIMIT " + NumberOfQuestions;
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(JOB_INFO_CURSOR, new String[]{Integer.toString(ModuleId)});
+            cursor = db.rawQuery(SELECT_QUESTIONS, new String[]{Integer.toString(ModuleId)});
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     Question question = new Question(cursor.getInt(cursor.getColumnIndex("_id")), context);
@@ -96,11 +96,11 @@ public class Module {
     private void initFromDb() {
         DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        final String JOB_INFO_CURSOR = "SELECT * FROM Modules WHERE _id = ? ";
+        final String SELECT_MODULE = "SELECT * FROM Modules WHERE _id = ? ";
 
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery(JOB_INFO_CURSOR, new String[] { Integer.toString(ModuleId) });
+            cursor = db.rawQuery(SELECT_MODULE, new String[] { Integer.toString(ModuleId) });
             // When no row matches, the fields keep their current values, so the title stays null
             // and OrderIndex stays -1.
             if (cursor != null && cursor.getCount() > 0) {

@@ -41,8 +41,8 @@ public class Question {
 
         // Counts distinct QuestionId values among rows marked correct, so a question answered
         // correctly several times counts once.
-        String SELECT_SUM = "SELECT DISTINCT QuestionId FROM PracticeExamAnswers WHERE Correct = 1 ";
-        Cursor c = db.rawQuery(SELECT_SUM, null);
+        String SELECT_CORRECT = "SELECT DISTINCT QuestionId FROM PracticeExamAnswers WHERE Correct = 1 ";
+        Cursor c = db.rawQuery(SELECT_CORRECT, null);
         int count = 0;
         if (c != null) {
             count = c.getCount();
@@ -78,8 +78,8 @@ public class Question {
         // Load this question's row from the practice question table
         DatabaseHandler dbHelper = DatabaseHandler.getInstance(context);
         db = dbHelper.getReadableDatabase();
-        final String JOB_INFO_CURSOR = "SELECT * FROM PracticeQuestions WHERE _id = ? ";
-        cursor = db.rawQuery(JOB_INFO_CURSOR, new String[]{Integer.toString(QuestionId)});
+        final String SELECT_QUESTION = "SELECT * FROM PracticeQuestions WHERE _id = ? ";
+        cursor = db.rawQuery(SELECT_QUESTION, new String[]{Integer.toString(QuestionId)});
 
         // With no matching row nothing is assigned, so the getters return null or 0.
         if (cursor != null && cursor.getCount() > 0) {
