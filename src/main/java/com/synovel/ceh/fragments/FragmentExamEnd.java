@@ -62,10 +62,10 @@ public class FragmentExamEnd extends Fragment {
         // The guard avoids division by zero. With no questions, the percentage stays 0.
         if (QuestionsTotal > 0) {
         	 // The cast truncates toward zero, for example 7 of 9 gives 77.77 and shows 77.
-        	 ResultPercentage = (int)(((double)QuestionsCorrect / (double)QuestionsTotal) * 100);
+        	 ResultPercentage = (int)(((double)QuestionsCorrect / QuestionsTotal) * 100);
         }
        
-        TextView tvResultAnswers = (TextView)vInflated.findViewById(R.id.resultAnswers);
+        TextView tvResultAnswers = vInflated.findViewById(R.id.resultAnswers);
         tvResultAnswers.setText(String.format("%d of %d questions correct.", QuestionsCorrect, QuestionsTotal));
         
         vInflated.findViewById(R.id.reviewAnswers).setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class FragmentExamEnd extends Fragment {
 			}
 		});
         
-        CircularProgressBar_2 progress = (CircularProgressBar_2)vInflated.findViewById(R.id.progressBar);
+        CircularProgressBar_2 progress = vInflated.findViewById(R.id.progressBar);
         progress.setTitle(ResultPercentage + "%");
         progress.setProgress(ResultPercentage);
         

@@ -68,7 +68,7 @@ public class FragmentExamReview extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View vInflated = inflater.inflate(R.layout.fragment_fragment_exam_review, container, false);  
-        TableLayout reviewTable = (TableLayout)vInflated.findViewById(R.id.reviewTable);
+        TableLayout reviewTable = vInflated.findViewById(R.id.reviewTable);
         
         // Builds one row per response, in the order the provider returns them: icon first, then
         // title.

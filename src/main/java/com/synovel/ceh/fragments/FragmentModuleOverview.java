@@ -62,7 +62,7 @@ public class FragmentModuleOverview extends Fragment {
 		
 		View v = inflater.inflate(R.layout.fragment_module_overview,null);
         
-        moduleOverviewWebView = (WebView) v.findViewById(R.id.moduleOverview);
+        moduleOverviewWebView = v.findViewById(R.id.moduleOverview);
         // android_res/raw maps to res/raw, so the page name must be a file there.
         moduleOverviewWebView.loadUrl("file:///android_res/raw/" + module.getOverviewIndexPage());
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.synovel.ceh.R;
@@ -21,8 +20,8 @@ public class FragmentModulePracticeQuestions extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_module_practice_questions, null);
-		final EditText numberOfQuestions = (EditText)v.findViewById(R.id.numberOfQuestions);
-		((Button)v.findViewById(R.id.practiceQuestionsStartBtn)).setOnClickListener(new View.OnClickListener() {
+		final EditText numberOfQuestions = v.findViewById(R.id.numberOfQuestions);
+		v.findViewById(R.id.practiceQuestionsStartBtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Empty or non-numeric text marks the field and starts nothing. trim turns " 20 "

@@ -57,7 +57,7 @@ public class FragmentQuestion extends Fragment {
         // The question is only built when arguments exist, but onCreateView reads it
         // unconditionally, so this fragment must be created through newInstance.
         if (getArguments() != null) {
-            question = new com.synovel.ceh.models.Question(getArguments().getInt(ARG_QUESTION_ID), getActivity().getApplicationContext());
+            question = new Question(getArguments().getInt(ARG_QUESTION_ID), getActivity().getApplicationContext());
             ExamInstanceId = getArguments().getInt(ARG_EXAM_INSTANCE_ID);
         }
     }
@@ -69,7 +69,7 @@ public class FragmentQuestion extends Fragment {
         ((TextView)vInflated.findViewById(R.id.questionExplanation)).setText(question.getAnswerExplanation());
         // The explanation text is filled in but starts hidden.
         vInflated.findViewById(R.id.questionExplanation).setVisibility(View.GONE);
-        TextView tQuestionStatus = ((TextView)vInflated.findViewById(R.id.tQuestionStatus));
+        TextView tQuestionStatus = vInflated.findViewById(R.id.tQuestionStatus);
 
         // QuestionNumber is zero-based, so it is shown plus one. For example, 0 with a total of 20
         // displays as question 1 of 20.
@@ -93,7 +93,7 @@ public class FragmentQuestion extends Fragment {
                     R.color.font_black));
         }
 
-        LinearLayout questionAnswersLayout = (LinearLayout)vInflated.findViewById(R.id.questionAnswersLayout);
+        LinearLayout questionAnswersLayout = vInflated.findViewById(R.id.questionAnswersLayout);
         int i = 0;
         for(String answer: question.getPossibleAnswers() ) {
             Button bAnswer = new Button(vInflated.getContext());
@@ -118,7 +118,7 @@ public class FragmentQuestion extends Fragment {
                 }
             });
             questionAnswersLayout.addView(bAnswer);
-            final ToggleButton toggleFlagQuestion = ((ToggleButton)vInflated.findViewById(R.id.toggleFlagQuestion));
+            final ToggleButton toggleFlagQuestion = vInflated.findViewById(R.id.toggleFlagQuestion);
             // The flag state is restored from storage each time the view is built.
             if(FlaggedQuestionsContentProvider.isQuestionFlagged(getActivity(), question.getQuestionId())) {
                 toggleFlagQuestion.setChecked(true);

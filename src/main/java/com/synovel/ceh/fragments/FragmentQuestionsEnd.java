@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,7 +59,7 @@ public class FragmentQuestionsEnd extends Fragment {
             if(getArguments().getInt(ARG_QUESTIONS_TOTAL) > 0) {
                 // The percentage is truncated, not rounded. For example, 2 of 3 gives 66.66, which
                 // is shown as 66.
-                correctPercentage = (int)((((double)getArguments().getInt(ARG_QUESTIONS_CORRECT)) / ((double)getArguments().getInt(ARG_QUESTIONS_TOTAL))) * 100);
+                correctPercentage = (int)((((double)getArguments().getInt(ARG_QUESTIONS_CORRECT)) / getArguments().getInt(ARG_QUESTIONS_TOTAL)) * 100);
             }
 
             ((TextView)vInflated.findViewById(R.id.endScore)).setText(
@@ -77,7 +75,7 @@ public class FragmentQuestionsEnd extends Fragment {
                         R.color.font_dark_red));
             }
         }
-        ((Button)vInflated.findViewById(R.id.bStartAgain)).setOnClickListener(new View.OnClickListener() {
+        vInflated.findViewById(R.id.bStartAgain).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mListener.onStartQuestions();
@@ -86,7 +84,7 @@ public class FragmentQuestionsEnd extends Fragment {
 
         // The activity is captured when the view is built, and the share handlers below use it.
         final Context context = getActivity();
-        ((ImageView)vInflated.findViewById(R.id.socialShareTwitter)).setOnClickListener(new View.OnClickListener() {
+        vInflated.findViewById(R.id.socialShareTwitter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -101,7 +99,7 @@ public class FragmentQuestionsEnd extends Fragment {
             }
         });
 
-        ((ImageView)vInflated.findViewById(R.id.socialShareFacebook)).setOnClickListener(new View.OnClickListener() {
+        vInflated.findViewById(R.id.socialShareFacebook).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -59,8 +59,8 @@ public class ModuleArrayAdapter extends BaseAdapter {
         // none.
         if (view == null)
             view = inflater.inflate(R.layout.row_module, null);
-        TextView tModuleTitle = (TextView) view.findViewById(R.id.tModuleTitle);
-        TextView tModuleCompleted = (TextView) view.findViewById(R.id.tModuleCompleted);
+        TextView tModuleTitle = view.findViewById(R.id.tModuleTitle);
+        TextView tModuleCompleted = view.findViewById(R.id.tModuleCompleted);
         tModuleTitle.setText("Module " + modules.get(position).getOrderIndex() + ": " + modules.get(position).getModuleTitle());
         // Every bind runs several database queries per row, because both counts are read fresh
         // each time.
@@ -85,7 +85,7 @@ public class ModuleArrayAdapter extends BaseAdapter {
                 if(modules.get(position).getQuestionCount() == 0) {
                     Toast.makeText(context, "Questions for this module are coming really soon, please try again later, and be sure to keep updated.", Toast.LENGTH_LONG).show();
                 } else {
-                    Intent intent = new Intent(context, com.synovel.ceh.ModuleActivity.class);
+                    Intent intent = new Intent(context, ModuleActivity.class);
                     // The selected module is passed to ModuleActivity under the key ModuleId.
                     intent.putExtra("ModuleId", getModules().get(position).getModuleId());
                     context.startActivity(intent);

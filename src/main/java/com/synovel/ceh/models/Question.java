@@ -71,8 +71,6 @@ public class Question {
     }
 
     private void LoadQuestionInfoFromDb(){
-        ArrayList<Question> arrModules = new ArrayList<Question>();
-
         SQLiteDatabase db;
         Cursor cursor;
         // Load this question's row from the practice question table
