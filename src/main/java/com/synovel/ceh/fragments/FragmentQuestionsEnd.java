@@ -95,7 +95,7 @@ public class FragmentQuestionsEnd extends Fragment {
                 tweetIntent.setType("text/plain");
 
                 // Routes the share to the package whose name starts with this prefix.
-                getSocialIntent(context, tweetIntent, "com.twitter.android");
+                startSocialIntent(context, tweetIntent, "com.twitter.android");
             }
         });
 
@@ -104,10 +104,10 @@ public class FragmentQuestionsEnd extends Fragment {
             public void onClick(View v) {
 
                 Module module = new Module(context, getArguments().getInt(ARG_MODULE_ID));
-                Intent tweetIntent = new Intent(Intent.ACTION_SEND);
-                tweetIntent.putExtra(Intent.EXTRA_TEXT, "I just scored " + getArguments().getInt(ARG_QUESTIONS_CORRECT) + "/" + getArguments().getInt(ARG_QUESTIONS_TOTAL) + " in " + module.getModuleTitle() + " with CEH Study Guide for Android - https://play.google.com/store/apps/details?id=com.example.ceh");
-                tweetIntent.setType("text/plain");
-                getSocialIntent(context, tweetIntent, "com.facebook.katana");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "I just scored " + getArguments().getInt(ARG_QUESTIONS_CORRECT) + "/" + getArguments().getInt(ARG_QUESTIONS_TOTAL) + " in " + module.getModuleTitle() + " with CEH Study Guide for Android - https://play.google.com/store/apps/details?id=com.example.ceh");
+                shareIntent.setType("text/plain");
+                startSocialIntent(context, shareIntent, "com.facebook.katana");
 
             }
         });
@@ -119,7 +119,7 @@ public class FragmentQuestionsEnd extends Fragment {
      * PackageName. MATCH_DEFAULT_ONLY limits the search to activities that accept the default
      * category. When none match, a toast is shown and nothing is started.
      */
-    private void getSocialIntent(Context context, Intent socialIntent, String PackageName) {
+    private void startSocialIntent(Context context, Intent socialIntent, String PackageName) {
         List<ResolveInfo> resolvedInfoList = context.getPackageManager().queryIntentActivities(socialIntent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean resolved = false;
         for(ResolveInfo resolveInfo: resolvedInfoList){
